@@ -1,0 +1,56 @@
+package playgames.bridge;
+
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.ResultCallback;
+import com.google.android.gms.games.GamesStatusCodes;
+import com.google.android.gms.games.leaderboard.Leaderboard;
+import com.google.android.gms.games.leaderboard.Leaderboards;
+
+import java.util.Iterator;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Sends metadata for every leaderboard in the result; unlike the by-id callback, the payload has
+ * no leaderboardId field.
+ */
+final class LoadLeaderboardMetadataCallback implements ResultCallback  {
+
+    LoadLeaderboardMetadataCallback(PlayGamesBridge bridge, int requestId) {
+        this.bridge = bridge;
+        this.requestId = requestId;
+    }
+
+    @Override
+    public final void onResult(Result result) {
+        Leaderboards.LeaderboardMetadataResult metadataResult = (Leaderboards.LeaderboardMetadataResult)result;
+
+        JSONObject payload = new JSONObject();
+        GamesJsonHelper.put(payload, "requestId", requestId);
+
+        int statusCode = result.getStatus().getStatusCode();
+        if (statusCode == GamesStatusCodes.STATUS_OK) {
+            JSONArray leaderboards = new JSONArray();
+            // Elements are cast to Leaderboard one by one; if none are returned, the array is
+            // empty and success is still sent.
+            Iterator iterator = metadataResult.getLeaderboards().iterator();
+            while (iterator.hasNext()) {
+                Leaderboard leaderboard = (Leaderboard) iterator.next();
+                JSONObject leaderboardJson = GamesJsonHelper.toJson(leaderboard);
+                leaderboards.put(leaderboardJson);
+            }
+            GamesJsonHelper.put(payload, "leaderboards", leaderboards);
+
+            // Event name is shared with the by-id callback, so requestId is what ties a reply to
+            // its request.
+            bridge.sendEvent("LOAD_LEADERBOARD_METADATA_SUCCEEDED", payload);
+        }
+        else {
+            PlayGamesBridge.access$4200(bridge, "LOAD_LEADERBOARD_METADATA_FAILED", statusCode, payload);
+        }
+    }
+
+    final PlayGamesBridge bridge;
+    final int requestId;
+}
