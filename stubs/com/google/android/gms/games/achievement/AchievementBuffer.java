@@ -1,0 +1,19 @@
+/* Stand-in for Google Play Games services: the loaded achievements. */
+package com.google.android.gms.games.achievement;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public class AchievementBuffer implements Iterable<Achievement> {
+	private final List<Achievement> achievements;
+
+	AchievementBuffer(List<Achievement> achievements) {
+		this.achievements = new ArrayList<Achievement>(achievements);
+	}
+
+	@Override
+	public Iterator<Achievement> iterator() {
+		return achievements.iterator();
+	}
+}
