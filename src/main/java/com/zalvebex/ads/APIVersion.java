@@ -13,13 +13,4 @@ public class APIVersion {
     public APIVersion(int major, int minor, int patch, int build) {
         numbers = new int[] { major, minor, patch, build };
     }
-
-    @Override
-    public String toString() {
-        StringBuilder sb = new StringBuilder().append(numbers[0]);
-        for (int i = 1; i < numbers.length; ++i) {
-            sb.append('.').append(numbers[i]);
-        }
-        return sb.toString();
-    }
 }
