@@ -6,7 +6,7 @@ import java.util.Map;
 
 /**
  * The context AndroidMusic creates: maps the ActionScript function names to the three audio
- * functions.
+ * functions. Activating abandons the listener that deactivating requested focus with.
  */
 public class AndroidMusicContext extends FREContext {
 
@@ -17,8 +17,11 @@ public class AndroidMusicContext extends FREContext {
 	@Override
 	public Map<String, FREFunction> getFunctions() {
 		Map<String, FREFunction> functionMap = new HashMap<String, FREFunction>();
-		functionMap.put("deactivateBackgroundAudio", new DeactivateBackgroundAudioFunction(this));
-		functionMap.put("activateBackgroundAudio", new ActivateBackgroundAudioFunction(this));
+		DeactivateBackgroundAudioFunction deactivate = new DeactivateBackgroundAudioFunction(this);
+		ActivateBackgroundAudioFunction activate = new ActivateBackgroundAudioFunction(this);
+		activate.afChangeListener = deactivate.afChangeListener;
+		functionMap.put("deactivateBackgroundAudio", deactivate);
+		functionMap.put("activateBackgroundAudio", activate);
 		functionMap.put("backgroundAudioIsPlaying", new BackgroundAudioIsPlayingFunction(this));
 		return functionMap;
 	}

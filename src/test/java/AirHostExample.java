@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.adobe.fre.FREContext;
 import com.adobe.fre.FREExtension;
+import com.adobe.fre.FREFunction;
 import com.adobe.fre.FREObject;
 import com.zalvebex.ads.adapters.AdAdapter;
 
@@ -16,6 +17,7 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.Consumer;
 
 import org.junit.Test;
@@ -51,8 +53,11 @@ public class AirHostExample {
 		return context;
 	}
 
+	/** Each context's functions, which the runtime asks for once. */
+	private static final Map<FREContext, Map<String, FREFunction>> functions = new HashMap<>();
+
 	static FREObject call(FREContext context, String function, FREObject... args) {
-		return context.getFunctions().get(function).call(context, args);
+		return functions.computeIfAbsent(context, FREContext::getFunctions).get(function).call(context, args);
 	}
 
 	/** An ad host's listener that hands on the name of each event. */

@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -36,8 +37,11 @@ public class AndroidMusicTest {
 	}
 
 	@Test
-	public void givingUpTheMusicFocusAnswersTrue() {
+	public void givingUpTheMusicFocusReleasesTheFocusThatWasTaken() {
+		AirHostExample.call(context, "deactivateBackgroundAudio");
 		assertEquals("true", AirHostExample.call(context, "activateBackgroundAudio").toString());
+		ShadowAudioManager shadow = shadowOf(audio);
+		assertSame(shadow.getLastAudioFocusRequest().listener, shadow.getLastAbandonedAudioFocusListener());
 	}
 
 	@Test

@@ -62,6 +62,7 @@ final class LoadAchievementsCallback implements ResultCallback {
                 GamesJsonHelper.put(json, "type", type);
                 achievements.put(json);
             }
+            achievementBuffer.release();
 
             GamesJsonHelper.put(payload, "achievements", achievements);
 

@@ -44,6 +44,7 @@ final class LoadLeaderboardMetadataByIdCallback implements ResultCallback {
                 JSONObject leaderboardJson = GamesJsonHelper.toJson(leaderboard);
                 leaderboards.put(leaderboardJson);
             }
+            metadataResult.release();
             GamesJsonHelper.put(payload, "leaderboards", leaderboards);
 
             // Same event name as the load-all callback; receivers tell them apart by requestId or

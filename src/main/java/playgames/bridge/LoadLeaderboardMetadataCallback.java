@@ -40,6 +40,7 @@ final class LoadLeaderboardMetadataCallback implements ResultCallback  {
                 JSONObject leaderboardJson = GamesJsonHelper.toJson(leaderboard);
                 leaderboards.put(leaderboardJson);
             }
+            metadataResult.release();
             GamesJsonHelper.put(payload, "leaderboards", leaderboards);
 
             // Event name is shared with the by-id callback, so requestId is what ties a reply to

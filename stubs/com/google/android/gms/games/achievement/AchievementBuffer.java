@@ -1,4 +1,4 @@
-/* Stand-in for Google Play Games services: the loaded achievements. */
+/* Stand-in for Google Play Games services: the loaded achievements, held until released. */
 package com.google.android.gms.games.achievement;
 
 import java.util.ArrayList;
@@ -15,5 +15,9 @@ public class AchievementBuffer implements Iterable<Achievement> {
 	@Override
 	public Iterator<Achievement> iterator() {
 		return achievements.iterator();
+	}
+
+	public void release() {
+		achievements.clear();
 	}
 }

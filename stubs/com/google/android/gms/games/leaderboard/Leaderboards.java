@@ -26,6 +26,10 @@ public class Leaderboards {
 		public List<Leaderboard> getLeaderboards() {
 			return leaderboards;
 		}
+
+		public void release() {
+			leaderboards.clear();
+		}
 	}
 
 	public static class SubmitScoreResult extends Status {
