@@ -70,7 +70,7 @@ final class LoadAchievementsCallback implements ResultCallback {
             bridge.sendEvent("LOAD_ACHIEVEMENTS_SUCCEEDED", payload);
         }
         else {
-            PlayGamesBridge.access$4200(bridge, "LOAD_ACHIEVEMENTS_FAILED", statusCode, payload);
+            PlayGamesBridge.sendFailedEvent(bridge, "LOAD_ACHIEVEMENTS_FAILED", statusCode, payload);
         }
     }
 

@@ -48,7 +48,7 @@ final class LoadLeaderboardMetadataCallback implements ResultCallback  {
             bridge.sendEvent("LOAD_LEADERBOARD_METADATA_SUCCEEDED", payload);
         }
         else {
-            PlayGamesBridge.access$4200(bridge, "LOAD_LEADERBOARD_METADATA_FAILED", statusCode, payload);
+            PlayGamesBridge.sendFailedEvent(bridge, "LOAD_LEADERBOARD_METADATA_FAILED", statusCode, payload);
         }
     }
 

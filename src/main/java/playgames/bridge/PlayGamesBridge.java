@@ -25,7 +25,7 @@ public class PlayGamesBridge extends FREContext {
     /**
      * Sends a failure event: the payload gets the status code.
      */
-    static void access$4200(PlayGamesBridge bridge, String eventName, int statusCode, JSONObject payload) {
+    static void sendFailedEvent(PlayGamesBridge bridge, String eventName, int statusCode, JSONObject payload) {
         GamesJsonHelper.put(payload, "statusCode", statusCode);
         bridge.sendEvent(eventName, payload);
     }

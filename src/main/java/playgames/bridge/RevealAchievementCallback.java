@@ -13,8 +13,8 @@ import org.json.JSONObject;
  */
 final class RevealAchievementCallback implements ResultCallback {
 
-    RevealAchievementCallback(PlayGamesBridge plugin, int requestId) {
-        this.bridge = plugin;
+    RevealAchievementCallback(PlayGamesBridge bridge, int requestId) {
+        this.bridge = bridge;
         this.requestId = requestId;
     }
 
@@ -34,7 +34,7 @@ final class RevealAchievementCallback implements ResultCallback {
         else {
             // Failure passes the status code along with the same payload, so the achievement id is
             // still reported.
-            PlayGamesBridge.access$4200(bridge, "REVEAL_ACHIEVEMENT_FAILED", statusCode, payload);
+            PlayGamesBridge.sendFailedEvent(bridge, "REVEAL_ACHIEVEMENT_FAILED", statusCode, payload);
         }
     }
 

@@ -36,7 +36,7 @@ final class SubmitScoreCallback implements ResultCallback {
             bridge.sendEvent("SUBMIT_SCORE_SUCCEEDED", data);
         }
         else {
-            PlayGamesBridge.access$4200(bridge, "SUBMIT_SCORE_FAILED", statusCode, data);
+            PlayGamesBridge.sendFailedEvent(bridge, "SUBMIT_SCORE_FAILED", statusCode, data);
         }
     }
 
