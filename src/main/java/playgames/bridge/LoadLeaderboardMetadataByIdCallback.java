@@ -34,15 +34,13 @@ final class LoadLeaderboardMetadataByIdCallback implements ResultCallback {
         int statusCode = result.getStatus().getStatusCode();
         if (statusCode == GamesStatusCodes.STATUS_OK) {
             JSONArray leaderboards = new JSONArray();
-            // Raw iterator, so each element is cast to Leaderboard; an empty result gives an empty
-            // array yet still reports success.
-            Iterator iterator = metadataResult.getLeaderboards().iterator();
+            // An empty result gives an empty array yet still reports success.
+            Iterator<Leaderboard> iterator = metadataResult.getLeaderboards().iterator();
             while (iterator.hasNext()) {
-                Leaderboard leaderboard = (Leaderboard) iterator.next();
+                Leaderboard leaderboard = iterator.next();
                 // Per-entry format comes from GamesJsonHelper.toJson, as in
                 // LoadLeaderboardMetadataCallback, so both events list leaderboards alike.
-                JSONObject leaderboardJson = GamesJsonHelper.toJson(leaderboard);
-                leaderboards.put(leaderboardJson);
+                leaderboards.put(GamesJsonHelper.toJson(leaderboard));
             }
             metadataResult.release();
             GamesJsonHelper.put(payload, "leaderboards", leaderboards);

@@ -32,13 +32,11 @@ final class LoadLeaderboardMetadataCallback implements ResultCallback  {
         int statusCode = result.getStatus().getStatusCode();
         if (statusCode == GamesStatusCodes.STATUS_OK) {
             JSONArray leaderboards = new JSONArray();
-            // Elements are cast to Leaderboard one by one; if none are returned, the array is
-            // empty and success is still sent.
-            Iterator iterator = metadataResult.getLeaderboards().iterator();
+            // If none are returned, the array is empty and success is still sent.
+            Iterator<Leaderboard> iterator = metadataResult.getLeaderboards().iterator();
             while (iterator.hasNext()) {
-                Leaderboard leaderboard = (Leaderboard) iterator.next();
-                JSONObject leaderboardJson = GamesJsonHelper.toJson(leaderboard);
-                leaderboards.put(leaderboardJson);
+                Leaderboard leaderboard = iterator.next();
+                leaderboards.put(GamesJsonHelper.toJson(leaderboard));
             }
             metadataResult.release();
             GamesJsonHelper.put(payload, "leaderboards", leaderboards);
