@@ -214,10 +214,8 @@ public class EllenoExtensionContext extends FREContext {
         	
         	// The value is read before conversion. If the conversion fails, ActionScript receives
         	// null rather than false.
-        	boolean _boolean = isAppTrackingEnabled();
-
         	try {
-            	res = FREObject.newObject( _boolean );
+            	res = FREObject.newObject( isAppTrackingEnabled() );
         	} catch(FREWrongThreadException e) {
         		Log.d(TAG, "FFI Error:");
         		e.printStackTrace();
@@ -251,10 +249,8 @@ public class EllenoExtensionContext extends FREContext {
         	FREObject res = null;
         	
         	// If creating the FREObject fails, ActionScript receives null rather than the id.
-        	String str = getClientId();
-        	
         	try {
-            	res = FREObject.newObject( str );
+            	res = FREObject.newObject( getClientId() );
         	} catch(FREWrongThreadException e) {
         		Log.d(TAG, "FFI Error:");
         		e.printStackTrace();
@@ -270,11 +266,9 @@ public class EllenoExtensionContext extends FREContext {
         	
         	FREObject res = null;
         	
-        	// This always returns true here.
-        	boolean _boolean = isAndroid();
-
+        	// isAndroid() always returns true here.
         	try {
-            	res = FREObject.newObject( _boolean );
+            	res = FREObject.newObject( isAndroid() );
         	} catch(FREWrongThreadException e) {
         		Log.d(TAG, "FFI Error:");
         		e.printStackTrace();
