@@ -23,8 +23,8 @@ public class GetMailListFunction implements FREFunction {
 		try {
 			StringBuilder sb = new StringBuilder();
 			
-			String maillist = args[0].getAsString();
-			List<Mail> mailList = FuseAPI.getMailList(maillist);
+			String fuseId = args[0].getAsString();
+			List<Mail> mailList = FuseAPI.getMailList(fuseId);
 
 			//Format the return string
 			//

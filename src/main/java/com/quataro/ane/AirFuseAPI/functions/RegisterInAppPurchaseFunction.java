@@ -54,7 +54,7 @@ public class RegisterInAppPurchaseFunction implements FREFunction {
 			// The price string is parsed as a decimal, so "0.99" becomes 0.99. The currency is
 			// passed on unchanged.
 			FuseAPI.registerInAppPurchase(vp,
-					                       Double.valueOf(price).doubleValue(),
+					                       Double.parseDouble(price),
 					                                             currency,
 					                         new MessageCallback(context.getActivity()));
 
